@@ -1,0 +1,5 @@
+package be.velsavia.nlp.model
+
+enum class Language {
+   EN, FR, NL
+}
